@@ -55,9 +55,9 @@ public class SearchResultActivity extends BaseActivity {
             NearbyPlace place = results.get(i);
             LatLng placeLatLng = new LatLng(place.latitude, place.longitude);
 
-            // distanceBetween writes metres into place.distance[0], so distance must be a non-null
-            // float array with at least one element; every entry is filled before sorting.
-            Location.distanceBetween(userLatLng.latitude, userLatLng.longitude, placeLatLng.latitude, placeLatLng.longitude, place.distance);
+            // distanceBetween writes metres into place.distanceResults[0], so distanceResults must be
+            // a non-null float array with at least one element; every entry is filled before sorting.
+            Location.distanceBetween(userLatLng.latitude, userLatLng.longitude, placeLatLng.latitude, placeLatLng.longitude, place.distanceResults);
         }
 
         Collections.sort(results, new DistanceComparator(this));

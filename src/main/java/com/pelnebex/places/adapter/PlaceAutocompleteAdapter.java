@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.pelnebex.places.R;
-import com.pelnebex.places.constants.ApiUrl;
+import com.pelnebex.places.api.ApiUrl;
 import com.pelnebex.places.util.Feedback;
 import com.pelnebex.places.model.FilterData;
 
@@ -54,7 +54,7 @@ public class PlaceAutocompleteAdapter extends RecyclerView.Adapter<RecyclerView.
 
         try {
             // Create a URL to access the Places API
-            StringBuilder sb = new StringBuilder(ApiUrl.autocompleteUrl);
+            StringBuilder sb = new StringBuilder(ApiUrl.AUTOCOMPLETE);
             // The typed text is URL-encoded as UTF-8 so spaces and symbols survive in the query
             // string.
             sb.append("&input=").append(URLEncoder.encode(input, "utf8"));

@@ -1,0 +1,46 @@
+package com.pelnebex.places;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.pelnebex.places.adapter.PlaceAutocompleteAdapter;
+import com.pelnebex.places.listener.RecyclerTouchListener;
+
+/**
+ * Picks the user's location from the place suggestions for the typed text; the tapped one is
+ * returned as extra_filter_data.
+ */
+public class UserLocationBySearchActivity extends BaseActivity {
+    /**
+     * When the last search term was taken, for SearchTextWatcher.
+     */
+    long startTime;
+    EditText searchField;
+    PlaceAutocompleteAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_location_by_search);
+        initToolbar(true);
+        applyElevation(toolbar);
+        findInfoBarViews();
+        searchField = (EditText) findViewById(R.id.edit_text_search);
+        searchField.addTextChangedListener(new SearchTextWatcher(this));
+        adapter = new PlaceAutocompleteAdapter(activity);
+
+        RecyclerView suggestionList = (RecyclerView) findViewById(R.id.recycler_view_suggestions);
+        suggestionList.setLayoutManager(new LinearLayoutManager(activity));
+        suggestionList.setAdapter(adapter);
+        suggestionList.addOnItemTouchListener(new RecyclerTouchListener(activity, suggestionList, new
+                SearchResultSelectListener(this)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        checkConnectivity();
+    }
+}

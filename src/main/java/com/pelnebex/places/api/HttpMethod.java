@@ -1,0 +1,5 @@
+package com.pelnebex.places.api;
+
+public enum HttpMethod {
+    GET
+}

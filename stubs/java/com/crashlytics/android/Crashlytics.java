@@ -1,0 +1,5 @@
+// Stand-in for the Crashlytics kit: no crash reporting service is reachable here.
+package com.crashlytics.android;
+
+public class Crashlytics {
+}
