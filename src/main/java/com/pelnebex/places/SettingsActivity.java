@@ -27,7 +27,6 @@ public class SettingsActivity extends BaseActivity {
         settingsList.setAdapter(new SettingsAdapter(activity));
         settingsList.addOnItemTouchListener(new RecyclerTouchListener(activity, settingsList, new
                 SettingsItemClickListener(this, settingsList)));
-        AppInfo.trackEvent(activity, "Settings");
     }
 
     @Override

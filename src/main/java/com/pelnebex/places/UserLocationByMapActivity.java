@@ -11,10 +11,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-/**
- * Picks the user's location with a long press on a map centred on the saved location; Save returns
- * it as locationInfo.
- */
 public class UserLocationByMapActivity extends BaseActivity {
     TextView addressView;
     Geocoder geocoder;

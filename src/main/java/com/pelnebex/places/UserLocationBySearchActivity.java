@@ -8,14 +8,7 @@ import android.widget.EditText;
 import com.pelnebex.places.adapter.PlaceAutocompleteAdapter;
 import com.pelnebex.places.listener.RecyclerTouchListener;
 
-/**
- * Picks the user's location from the place suggestions for the typed text; the tapped one is
- * returned as extra_filter_data.
- */
 public class UserLocationBySearchActivity extends BaseActivity {
-    /**
-     * When the last search term was taken, for SearchTextWatcher.
-     */
     long startTime;
     EditText searchField;
     PlaceAutocompleteAdapter adapter;

@@ -14,9 +14,6 @@ public class NearbyPlace {
     public String rating;
     public PriceLevel priceLevel;
     public OpenStatus openStatus;
-    /**
-     * Visibility of the row's action buttons.
-     */
     public int actionVisibility = View.GONE;
     /**
      * Metres from the user's location in [0], filled by Location.distanceBetween.

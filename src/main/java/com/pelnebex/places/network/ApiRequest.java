@@ -18,23 +18,23 @@ import java.util.Scanner;
  * Fetches config.url and parses the body off the main thread, then hands the result or the
  * failure to the callback on the main thread.
  */
-public class ApiRequest<T> extends AsyncTask<RequestConfig, Void, T> {
+public class ApiRequest extends AsyncTask<RequestConfig, Void, Object> {
     private final Context context;
-    private final Parser<T> parser;
-    private Callback<T> callback;
+    private final Parser<?> parser;
+    private Callback callback;
     private Exception error;
 
-    public ApiRequest(Context context, Parser<T> parser) {
+    public ApiRequest(Context context, Parser<?> parser) {
         this.context = context;
         this.parser = parser;
     }
 
-    public void setCallback(Callback<T> callback) {
+    public void setCallback(Callback<?> callback) {
         this.callback = callback;
     }
 
     @Override
-    protected T doInBackground(RequestConfig... configs) {
+    protected Object doInBackground(RequestConfig... configs) {
         RequestConfig config = configs[0];
         HttpURLConnection conn = null;
         try {
@@ -61,7 +61,8 @@ public class ApiRequest<T> extends AsyncTask<RequestConfig, Void, T> {
     }
 
     @Override
-    protected void onPostExecute(T result) {
+    @SuppressWarnings("unchecked")
+    protected void onPostExecute(Object result) {
         if (error != null) {
             callback.onFailure(error);
         } else {

@@ -7,11 +7,6 @@ import android.preference.PreferenceManager;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class PrefsHelper {
-    private static final String LATITUDE = "pref_latitude";
-    private static final String LONGITUDE = "pref_longitude";
-    private static final String DISTANCE_UNIT = "pref_distance_unit";
-    private static final String VERSION_CODE = "pref_version_code";
-
     private PrefsHelper() {
     }
 
@@ -21,31 +16,31 @@ public final class PrefsHelper {
 
     public static LatLng getLatLng(Context context) {
         SharedPreferences prefs = prefs(context);
-        return new LatLng(Double.longBitsToDouble(prefs.getLong(LATITUDE, 0)),
-                Double.longBitsToDouble(prefs.getLong(LONGITUDE, 0)));
+        return new LatLng(Double.longBitsToDouble(prefs.getLong("latitude", 0)),
+                Double.longBitsToDouble(prefs.getLong("longitude", 0)));
     }
 
     public static void setLatLng(Context context, LatLng latLng) {
-        prefs(context).edit().putLong(LATITUDE, Double.doubleToLongBits(latLng.latitude))
-                .putLong(LONGITUDE, Double.doubleToLongBits(latLng.longitude)).apply();
+        prefs(context).edit().putLong("latitude", Double.doubleToLongBits(latLng.latitude))
+                .putLong("longitude", Double.doubleToLongBits(latLng.longitude)).apply();
     }
 
     /**
      * "miles" or "km"; miles until the user picks another unit.
      */
     public static String getDistanceUnit(Context context) {
-        return prefs(context).getString(DISTANCE_UNIT, "miles");
+        return prefs(context).getString("distance_unit", "miles");
     }
 
     public static void setDistanceUnit(Context context, String unit) {
-        prefs(context).edit().putString(DISTANCE_UNIT, unit).apply();
+        prefs(context).edit().putString("distance_unit", unit).apply();
     }
 
     public static int getLastVersionCode(Context context) {
-        return prefs(context).getInt(VERSION_CODE, 0);
+        return prefs(context).getInt("version_code", 0);
     }
 
     public static void setLastVersionCode(Context context, int versionCode) {
-        prefs(context).edit().putInt(VERSION_CODE, versionCode).apply();
+        prefs(context).edit().putInt("version_code", versionCode).apply();
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the Google Maps MapView: a plain view that draws a background and the markers with
-// their titles, and turns a long press into a LatLng from the camera and the press point (Web
-// Mercator, 256 dp tiles).
+// their titles, and turns a long press into a LatLng from the camera and the press point.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -42,23 +41,16 @@ public class MapView extends View {
         callback.onMapReady(map);
     }
 
-    private double worldSize() {
-        return 256 * density * Math.pow(2, map.zoom);
-    }
-
-    private double[] toWorld(LatLng point, double size) {
-        double sin = Math.sin(Math.toRadians(point.latitude));
-        return new double[]{(point.longitude + 180) / 360 * size,
-                (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * size};
+    /**
+     * Degrees per pixel at the camera's zoom: the whole world is 256 dp wide at zoom 0.
+     */
+    private double scale() {
+        return 360 / (256 * density * Math.pow(2, map.zoom));
     }
 
     private LatLng fromScreen(float x, float y) {
-        double size = worldSize();
-        double[] centre = toWorld(map.target, size);
-        double worldX = centre[0] + x - getWidth() / 2.0;
-        double worldY = centre[1] + y - getHeight() / 2.0;
-        double n = Math.PI * (1 - 2 * worldY / size);
-        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(n))), worldX / size * 360 - 180);
+        return new LatLng(map.target.latitude - (y - getHeight() / 2f) * scale(),
+                map.target.longitude + (x - getWidth() / 2f) * scale());
     }
 
     @Override
@@ -69,13 +61,10 @@ public class MapView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.rgb(0xE8, 0xEF, 0xD8));
-        double size = worldSize();
-        double[] centre = toWorld(map.target, size);
         paint.setTextSize(14 * density);
         for (Marker marker : map.markers) {
-            double[] point = toWorld(marker.getPosition(), size);
-            float x = (float) (point[0] - centre[0] + getWidth() / 2.0);
-            float y = (float) (point[1] - centre[1] + getHeight() / 2.0);
+            float x = (float) ((marker.getPosition().longitude - map.target.longitude) / scale() + getWidth() / 2f);
+            float y = (float) ((map.target.latitude - marker.getPosition().latitude) / scale() + getHeight() / 2f);
             paint.setColor(Color.RED);
             canvas.drawCircle(x, y, 8 * density, paint);
             paint.setColor(Color.BLACK);
