@@ -11,7 +11,4 @@ public final class ApiUrl {
     public static final String DETAIL = BASE + "/details" + KEY;
     public static final String SEARCH = BASE + "/nearbysearch" + KEY;
     public static final String AUTOCOMPLETE = BASE + "/autocomplete" + KEY;
-
-    private ApiUrl() {
-    }
 }

@@ -6,9 +6,6 @@ import android.content.Context;
  * App identity and event tracking. No analytics service is connected: events go to the debug log.
  */
 public final class AppInfo {
-    private AppInfo() {
-    }
-
     public static String getAppPackage() {
         return "com.pelnebex.places";
     }

@@ -5,9 +5,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 public final class Feedback {
-    private Feedback() {
-    }
-
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

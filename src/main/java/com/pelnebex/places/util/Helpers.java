@@ -13,9 +13,6 @@ import java.util.List;
 import java.util.Locale;
 
 public final class Helpers {
-    private Helpers() {
-    }
-
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
@@ -23,7 +20,7 @@ public final class Helpers {
     }
 
     public static void setTextOrHideIfEmpty(TextView view, String text) {
-        if (text == null || text.isEmpty()) {
+        if (text.isEmpty()) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);

@@ -7,9 +7,6 @@ import android.preference.PreferenceManager;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class PrefsHelper {
-    private PrefsHelper() {
-    }
-
     private static SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
