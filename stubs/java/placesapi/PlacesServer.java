@@ -17,9 +17,6 @@ import java.nio.file.Paths;
 import java.util.*;
 
 public final class PlacesServer {
-    /**
-     * Serves the places of dataFile on a free port and returns the base URL.
-     */
     public static String start(String dataFile) throws Exception {
         JSONArray places = new JSONArray(new String(Files.readAllBytes(Paths.get(dataFile)), "UTF-8"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -110,9 +107,7 @@ public final class PlacesServer {
         return predictions;
     }
 
-    /**
-     * Great-circle distance in metres.
-     */
+    // great-circle distance in metres
     private static double distance(JSONObject place, double latitude, double longitude) {
         JSONObject location = place.optJSONObject("geometry").optJSONObject("location");
         double lat = Math.toRadians(location.optDouble("lat"));

@@ -21,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-/**
- * The main screen's other ways to set the location: a point on the map, a place found by search.
- */
 @RunWith(RobolectricTestRunner.class)
 public class LocationChoiceTest {
 

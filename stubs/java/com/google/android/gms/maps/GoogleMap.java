@@ -1,5 +1,4 @@
-// Stand-in for the Google Maps GoogleMap: the camera, markers and long-click listener that the
-// MapView stand-in draws and calls.
+// Stand-in for the Google Maps GoogleMap: the camera and markers that the MapView stand-in draws.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
