@@ -339,8 +339,8 @@ public class PlaceDetailActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Check place is loaded
-        if (place == null) {
-            // Returning true consumes the item while the detail is still loading.
+        if (place == null && item.getItemId() != android.R.id.home) {
+            // Returning true consumes the item while the detail is still loading; Up still leaves.
             Feedback.showToast(activity, "Wait!! Loading details...");
             return true;
         }

@@ -11,6 +11,12 @@ import com.pelnebex.places.util.Feedback;
  */
 class SearchTextWatcher implements TextWatcher {
     final UserLocationBySearchActivity searchActivity;
+    final Runnable retry = new Runnable() {
+        @Override
+        public void run() {
+            onTextChanged(searchActivity.searchField.getText(), 0, 0, 0);
+        }
+    };
 
     SearchTextWatcher(UserLocationBySearchActivity searchActivity) {
         this.searchActivity = searchActivity;
@@ -24,9 +30,9 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         long currentTime = System.currentTimeMillis();
+        searchActivity.searchField.removeCallbacks(retry);
 
-        // Changes within 200 ms of the last accepted one are skipped without moving startTime:
-        // with startTime 0, a change at 150 ms is skipped and one at 250 ms runs.
+        // Changes within 200 ms of the last accepted one are put off until that window has passed.
         if (currentTime - searchActivity.startTime > 200) {
             searchActivity.startTime = currentTime;
 
@@ -42,6 +48,7 @@ class SearchTextWatcher implements TextWatcher {
             }
         } else {
             Feedback.logDebug("BySearchActivity", "Term changing fast");
+            searchActivity.searchField.postDelayed(retry, 201);
         }
     }
 

@@ -75,5 +75,10 @@ public class LocationChoiceTest {
         search.startTime = 0;
         search.searchField.setText("");
         assertEquals(0, search.adapter.getItemCount());
+        search.searchField.setText("pizza");
+        Thread.sleep(250);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> search.adapter.getItemCount() == 3);
+        assertEquals(3, search.adapter.getItemCount());
     }
 }

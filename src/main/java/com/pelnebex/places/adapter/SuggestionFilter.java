@@ -2,9 +2,13 @@ package com.pelnebex.places.adapter;
 
 import android.widget.Filter;
 
+import com.pelnebex.places.model.FilterData;
+
+import java.util.ArrayList;
+
 /**
- * Runs a Places prediction request for each typed constraint and stores the result directly in the
- * adapter's item list.
+ * Runs a Places prediction request for each typed constraint and hands the result to the adapter's
+ * item list.
  */
 class SuggestionFilter extends Filter {
     final PlaceAutocompleteAdapter adapter;
@@ -19,15 +23,17 @@ class SuggestionFilter extends Filter {
         FilterResults filterResults = new FilterResults();
         // A null constraint leaves the results empty and the adapter's items unchanged.
         if (constraint != null) {
-            adapter.items = PlaceAutocompleteAdapter.fetchPredictions(constraint.toString());
-            filterResults.values = adapter.items;
-            filterResults.count = adapter.items.size();
+            ArrayList<FilterData> items = PlaceAutocompleteAdapter.fetchPredictions(constraint.toString());
+            filterResults.values = items;
+            filterResults.count = items.size();
         }
         return filterResults;
     }
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
+        // Replaced on the UI thread, as the list is told.
+        if (constraint != null) adapter.items = (ArrayList<FilterData>) results.values;
         adapter.notifyDataSetChanged();
     }
 }

@@ -15,8 +15,6 @@ public class NearbyPlace {
     public PriceLevel priceLevel;
     public OpenStatus openStatus;
     public int actionVisibility = View.GONE;
-    /**
-     * Metres from the user's location in [0], filled by Location.distanceBetween.
-     */
+    // Metres from the user's location in [0], filled by Location.distanceBetween.
     public float[] distanceResults = new float[1];
 }

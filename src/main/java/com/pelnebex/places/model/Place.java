@@ -20,9 +20,7 @@ public class Place {
 
     public static class OpeningHour {
         public boolean openNow;
-        /**
-         * One "Day: hours" entry a day, Monday first; null when the service gives none.
-         */
+        // One "Day: hours" entry a day, Monday first; null when the service gives none.
         public List<String> weekdayText;
     }
 }

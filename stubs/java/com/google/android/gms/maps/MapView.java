@@ -41,9 +41,7 @@ public class MapView extends View {
         callback.onMapReady(map);
     }
 
-    /**
-     * Degrees per pixel at the camera's zoom: the whole world is 256 dp wide at zoom 0.
-     */
+    // Degrees per pixel at the camera's zoom: the world is 256 dp wide at zoom 0.
     private double scale() {
         return 360 / (256 * density * Math.pow(2, map.zoom));
     }
