@@ -130,31 +130,31 @@ public class SearchResultActivity extends BaseActivity {
 
     private void fetchResults() {
         LatLng userLocation = PrefsHelper.getLatLng(activity);
-        String str = ApiUrl.SEARCH + "&location=" + userLocation.latitude + "," + userLocation.longitude;
+        String url = ApiUrl.SEARCH + "&location=" + userLocation.latitude + "," + userLocation.longitude;
 
         if (!keyword.isEmpty()) {
             // spaces become '+', every other reserved character is percent-encoded
-            str = str + "&keyword=" + Uri.encode(keyword.replaceAll(" ", "+"), "+");
+            url = url + "&keyword=" + Uri.encode(keyword.replaceAll(" ", "+"), "+");
         }
 
         if (!placeType.isEmpty()) {
             // Types are lowercased with spaces as underscores: "Gas Station" becomes
             // "gas_station".
-            str = str + "&types=" + placeType.toLowerCase(Locale.US).replaceAll(" ", "_");
+            url = url + "&types=" + placeType.toLowerCase(Locale.US).replaceAll(" ", "_");
         }
 
         // Either radius or rankby=distance is sent, never both; a radius of 0, as when the extra
         // is missing, ranks by distance.
         if (radius > 0) {
-            str = str + "&radius=" + radius;
+            url = url + "&radius=" + radius;
         } else {
-            str = str + "&rankby=distance";
+            url = url + "&rankby=distance";
         }
 
-        Feedback.logDebug("SearchResultActivity", "url: " + str);
+        Feedback.logDebug("SearchResultActivity", "url: " + url);
         RequestConfig config = new RequestConfig(RequestType.SEARCH_LOCATION, HttpMethod.GET);
         config.useCache = false;
-        config.url = str;
+        config.url = url;
         ApiRequest request = new ApiRequest(activity, new SearchResponseParser());
         request.setCallback(new SearchResponseListener(this));
         request.execute(config);
