@@ -101,8 +101,7 @@ public class PlaceDetailActivity extends BaseActivity {
         time = time.replaceAll(",", "\n");
         // Example: "Monday: 9 AM – 1 PM, 3 – 6 PM" gives the time "9 AM – 1 PM", a line break,
         // then " 3 – 6 PM"; the space after each comma stays.
-        String result[] = { day, time };
-        return result;
+        return new String[] { day, time };
     }
 
     private void addToContacts() {
@@ -345,9 +344,7 @@ public class PlaceDetailActivity extends BaseActivity {
             return true;
         }
 
-        int id = item.getItemId();
-
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.action_add_to_contact:
                 logEvent("cat_option", "act_add_to_contact", "lbl_add_to_contact_" + place.name);
                 addToContacts();

@@ -18,11 +18,9 @@ class PlaceSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
-
         // One listener serves the search button, the more/less options toggle and the current
         // address text, told apart by view id.
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.btn_search:
                 // Without a network connection no search starts; only a toast is shown.
                 if (Helpers.isNetworkConnected(userLocationActivity.activity)) {

@@ -53,11 +53,10 @@ public class SearchResultActivity extends BaseActivity {
 
         for (int i = 0; i < results.size(); i++) {
             NearbyPlace place = results.get(i);
-            LatLng placeLatLng = new LatLng(place.latitude, place.longitude);
 
             // distanceBetween writes metres into place.distanceResults[0], so distanceResults must be
             // a non-null float array with at least one element; every entry is filled before sorting.
-            Location.distanceBetween(userLatLng.latitude, userLatLng.longitude, placeLatLng.latitude, placeLatLng.longitude, place.distanceResults);
+            Location.distanceBetween(userLatLng.latitude, userLatLng.longitude, place.latitude, place.longitude, place.distanceResults);
         }
 
         Collections.sort(results, new DistanceComparator(this));

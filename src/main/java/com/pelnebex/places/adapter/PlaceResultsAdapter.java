@@ -47,16 +47,15 @@ public class PlaceResultsAdapter extends RecyclerView.Adapter<PlaceResultsAdapte
         // Every setter below runs on each bind because recycled holders still carry the previous
         // row's text, visibility and listeners.
         NearbyPlace place = places.get(position);
-        ViewHolder placeHolder = holder;
-        placeHolder.setName(place.name);
-        placeHolder.setActionVisibility(place.actionVisibility);
-        placeHolder.setOpenStatus(place.openStatus);
-        placeHolder.setPricing(place.priceLevel);
-        placeHolder.setRating(place.rating);
-        placeHolder.setDistance(place.distanceResults);
-        placeHolder.setVicinity(place.vicinity);
-        placeHolder.setNavigateAction(place.latitude, place.longitude);
-        placeHolder.setMoreDetailAction(place.name, place.placeId);
+        holder.setName(place.name);
+        holder.setActionVisibility(place.actionVisibility);
+        holder.setOpenStatus(place.openStatus);
+        holder.setPricing(place.priceLevel);
+        holder.setRating(place.rating);
+        holder.setDistance(place.distanceResults);
+        holder.setVicinity(place.vicinity);
+        holder.setNavigateAction(place.latitude, place.longitude);
+        holder.setMoreDetailAction(place.name, place.placeId);
     }
 
     @Override
