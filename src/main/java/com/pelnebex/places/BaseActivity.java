@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
     private View infoBarView;
 
     final void initToolbar(boolean showUp) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(showUp);
     }
@@ -29,7 +29,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     final void loadAdView() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
     }
 

@@ -218,34 +218,34 @@ public class PlaceDetailActivity extends BaseActivity {
      * row rather than on the whole screen.
      */
     private void findViews() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        scrollView = (ScrollView) findViewById(R.id.scrollViewContainer);
-        nameView = (TextView) findViewById(R.id.tvName);
-        phoneView = (TextView) findViewById(R.id.tvPhoneNumber);
-        internationalPhoneView = (TextView) findViewById(R.id.tvInternationalPhoneNumber);
-        websiteView = (TextView) findViewById(R.id.tvWebsite);
-        addressView = (TextView) findViewById(R.id.tvAddress);
-        googleButton = (Button) findViewById(R.id.imageviewGoogle);
-        navigateButton = (Button) findViewById(R.id.imageViewNavigate);
-        callButton = (Button) findViewById(R.id.imageViewCall);
-        openNowView = (TextView) findViewById(R.id.tvOpenNow);
-        weekdayContainer = (LinearLayout) findViewById(R.id.linear_layout_weekday_text_container);
-        weekdayCard = (CardView) findViewById(R.id.cardViewWeekdayContainer);
-        weekdayLayouts[0] = (LinearLayout) findViewById(R.id.layoutWeekday0);
-        weekdayLayouts[1] = (LinearLayout) findViewById(R.id.layoutWeekday1);
-        weekdayLayouts[2] = (LinearLayout) findViewById(R.id.layoutWeekday2);
-        weekdayLayouts[3] = (LinearLayout) findViewById(R.id.layoutWeekday3);
-        weekdayLayouts[4] = (LinearLayout) findViewById(R.id.layoutWeekday4);
-        weekdayLayouts[5] = (LinearLayout) findViewById(R.id.layoutWeekday5);
-        weekdayLayouts[6] = (LinearLayout) findViewById(R.id.layoutWeekday6);
+        progressBar = findViewById(R.id.progressBar);
+        scrollView = findViewById(R.id.scrollViewContainer);
+        nameView = findViewById(R.id.tvName);
+        phoneView = findViewById(R.id.tvPhoneNumber);
+        internationalPhoneView = findViewById(R.id.tvInternationalPhoneNumber);
+        websiteView = findViewById(R.id.tvWebsite);
+        addressView = findViewById(R.id.tvAddress);
+        googleButton = findViewById(R.id.imageviewGoogle);
+        navigateButton = findViewById(R.id.imageViewNavigate);
+        callButton = findViewById(R.id.imageViewCall);
+        openNowView = findViewById(R.id.tvOpenNow);
+        weekdayContainer = findViewById(R.id.linear_layout_weekday_text_container);
+        weekdayCard = findViewById(R.id.cardViewWeekdayContainer);
+        weekdayLayouts[0] = findViewById(R.id.layoutWeekday0);
+        weekdayLayouts[1] = findViewById(R.id.layoutWeekday1);
+        weekdayLayouts[2] = findViewById(R.id.layoutWeekday2);
+        weekdayLayouts[3] = findViewById(R.id.layoutWeekday3);
+        weekdayLayouts[4] = findViewById(R.id.layoutWeekday4);
+        weekdayLayouts[5] = findViewById(R.id.layoutWeekday5);
+        weekdayLayouts[6] = findViewById(R.id.layoutWeekday6);
 
         for (int i = 0; i < 7; i++) {
-            weekdayNameViews[i] = (TextView) weekdayLayouts[i].findViewById(R.id.tvWeekday);
-            weekdayTimeViews[i] = (TextView) weekdayLayouts[i].findViewById(R.id.tvOpenTime);
+            weekdayNameViews[i] = weekdayLayouts[i].findViewById(R.id.tvWeekday);
+            weekdayTimeViews[i] = weekdayLayouts[i].findViewById(R.id.tvOpenTime);
         }
 
-        creditsView = (TextView) findViewById(R.id.tvCredits);
-        noDataView = (TextView) findViewById(R.id.tvNoData);
+        creditsView = findViewById(R.id.tvCredits);
+        noDataView = findViewById(R.id.tvNoData);
     }
 
     /**

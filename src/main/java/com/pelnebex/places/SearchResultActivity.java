@@ -85,11 +85,11 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     private void findViews() {
-        resultContainer = (LinearLayout) findViewById(R.id.linear_layout_result_container);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        noDataView = (TextView) findViewById(R.id.tvNoData);
-        resultList = (RecyclerView) findViewById(R.id.recycler_view_search_result);
-        creditsView = (TextView) findViewById(R.id.tvCredits);
+        resultContainer = findViewById(R.id.linear_layout_result_container);
+        progressBar = findViewById(R.id.progressBar);
+        noDataView = findViewById(R.id.tvNoData);
+        resultList = findViewById(R.id.recycler_view_search_result);
+        creditsView = findViewById(R.id.tvCredits);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         resultList.setLayoutManager(layoutManager);

@@ -22,7 +22,7 @@ public class SettingsActivity extends BaseActivity {
         applyElevation(toolbar);
         findInfoBarViews();
 
-        RecyclerView settingsList = (RecyclerView) findViewById(R.id.recycler_view_settings);
+        RecyclerView settingsList = findViewById(R.id.recycler_view_settings);
         settingsList.setLayoutManager(new LinearLayoutManager(activity));
         settingsList.setAdapter(new SettingsAdapter(activity));
         settingsList.addOnItemTouchListener(new RecyclerTouchListener(activity, settingsList, new

@@ -37,10 +37,10 @@ public class UserLocationByMapActivity extends BaseActivity {
         initToolbar(true);
         applyElevation(toolbar);
         findInfoBarViews();
-        addressView = (TextView) findViewById(R.id.text_view_address);
+        addressView = findViewById(R.id.text_view_address);
         findViewById(R.id.btn_save).setOnClickListener(new SaveLocationClickListener(this));
         geocoder = new Geocoder(activity);
-        MapView mapView = (MapView) findViewById(R.id.map_view);
+        MapView mapView = findViewById(R.id.map_view);
         mapView.getMapAsync(new MapReadyListener(this));
     }
 

@@ -20,11 +20,11 @@ public class UserLocationBySearchActivity extends BaseActivity {
         initToolbar(true);
         applyElevation(toolbar);
         findInfoBarViews();
-        searchField = (EditText) findViewById(R.id.edit_text_search);
+        searchField = findViewById(R.id.edit_text_search);
         searchField.addTextChangedListener(new SearchTextWatcher(this));
         adapter = new PlaceAutocompleteAdapter(activity);
 
-        RecyclerView suggestionList = (RecyclerView) findViewById(R.id.recycler_view_suggestions);
+        RecyclerView suggestionList = findViewById(R.id.recycler_view_suggestions);
         suggestionList.setLayoutManager(new LinearLayoutManager(activity));
         suggestionList.setAdapter(adapter);
         suggestionList.addOnItemTouchListener(new RecyclerTouchListener(activity, suggestionList, new

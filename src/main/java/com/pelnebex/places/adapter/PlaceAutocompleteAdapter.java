@@ -156,7 +156,7 @@ public class PlaceAutocompleteAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ViewHolder(View view) {
             super(view);
-            suggestionText = (TextView) view.findViewById(R.id.textview_list_item);
+            suggestionText = view.findViewById(R.id.textview_list_item);
         }
     }
 }

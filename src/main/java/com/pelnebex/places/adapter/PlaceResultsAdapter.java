@@ -88,16 +88,16 @@ public class PlaceResultsAdapter extends RecyclerView.Adapter<PlaceResultsAdapte
 
         public ViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.tv_name);
-            vicinityView = (TextView) view.findViewById(R.id.tv_vicinity);
-            distanceView = (TextView) view.findViewById(R.id.tv_distance);
-            openStatusView = (TextView) view.findViewById(R.id.tv_open_status);
-            ratingView = (TextView) view.findViewById(R.id.tv_rating);
-            pricingView = (TextView) view.findViewById(R.id.tv_pricing);
-            typesLayout = (LinearLayout) view.findViewById(R.id.linear_layout_types);
-            actionLayout = (RelativeLayout) view.findViewById(R.id.relative_layout_action);
-            navigateButton = (Button) view.findViewById(R.id.button_navigate);
-            moreDetailButton = (Button) view.findViewById(R.id.button_more_detail);
+            nameView = view.findViewById(R.id.tv_name);
+            vicinityView = view.findViewById(R.id.tv_vicinity);
+            distanceView = view.findViewById(R.id.tv_distance);
+            openStatusView = view.findViewById(R.id.tv_open_status);
+            ratingView = view.findViewById(R.id.tv_rating);
+            pricingView = view.findViewById(R.id.tv_pricing);
+            typesLayout = view.findViewById(R.id.linear_layout_types);
+            actionLayout = view.findViewById(R.id.relative_layout_action);
+            navigateButton = view.findViewById(R.id.button_navigate);
+            moreDetailButton = view.findViewById(R.id.button_more_detail);
         }
 
         /**
